@@ -405,7 +405,7 @@ public class AppActivity extends Cocos2dxActivity implements OnAdfurikunIntersAd
 
     /* アドフリのインタースティシャル広告を表示する */
     public static void showAdfurikunPopup(){
-        AdfurikunIntersAd.showIntersAd(me,0,null);
+        AdfurikunIntersAd.showIntersAd(me,0,(AppActivity) me);
     }
 
     /* バナーAdmob 下部広告の表示 */

@@ -1,0 +1,15 @@
+// Stand-in for Google Mobile Ads' AdRequest: the stand-in's ads are made locally, so a request
+// carries nothing.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public static class Builder {
+        public Builder addTestDevice(String deviceId) {
+            return this;
+        }
+
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
