@@ -24,20 +24,23 @@ public class AdfurikunIntersAd {
         if (index >= titleBarTexts.size()) {
             return;
         }
-        TextView ad = new TextView(activity);
-        ad.setText("Ad");
-        ad.setTextSize(32);
-        ad.setTextColor(Color.WHITE);
-        ad.setBackgroundColor(Color.rgb(0, 150, 136));
-        ad.setGravity(Gravity.CENTER);
-        ad.setMinHeight((int) (250 * activity.getResources().getDisplayMetrics().density));
-        Dialog dialog = new Dialog(activity);
-        dialog.setTitle(titleBarTexts.get(index));
-        dialog.setContentView(ad);
-        if (listener != null) {
-            dialog.setOnDismissListener(d -> listener.onAdfurikunIntersAdClose(index));
-        }
-        dialog.show();
+        // The game calls this from its own thread; the dialog is made on the UI thread.
+        activity.runOnUiThread(() -> {
+            TextView ad = new TextView(activity);
+            ad.setText("Ad");
+            ad.setTextSize(32);
+            ad.setTextColor(Color.WHITE);
+            ad.setBackgroundColor(Color.rgb(0, 150, 136));
+            ad.setGravity(Gravity.CENTER);
+            ad.setMinHeight((int) (250 * activity.getResources().getDisplayMetrics().density));
+            Dialog dialog = new Dialog(activity);
+            dialog.setTitle(titleBarTexts.get(index));
+            dialog.setContentView(ad);
+            if (listener != null) {
+                dialog.setOnDismissListener(d -> listener.onAdfurikunIntersAdClose(index));
+            }
+            dialog.show();
+        });
     }
 
     public static void adfurikunIntersAdFinalizeAll() {
