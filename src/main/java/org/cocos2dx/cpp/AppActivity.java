@@ -605,12 +605,13 @@ public class AppActivity extends Cocos2dxActivity implements OnAdfurikunIntersAd
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        // The interstitial is shown only once loaded; if it is not, the call does
-                        // nothing and there is no retry here.
+                        // The interstitial is shown only once loaded; if it is not, as after a
+                        // failed load, a new one is requested for the next call.
                         if (interstitialAd.isLoaded()) {
                             interstitialAd.show();
                         } else {
                             Log.d("debug", "Interstitial ad was not ready to be shown...... ");
+                            ((AppActivity) me).loadInterstitial();
                         }
                     }
                 });
@@ -890,8 +891,6 @@ public class AppActivity extends Cocos2dxActivity implements OnAdfurikunIntersAd
 
     /* show hide panels each other */
     public static void showPanelView(int _index){
-        // The index is kept in a static field and read later on the handler thread, so two fast
-        // calls can leave both posted tasks acting on the last index.
         _showPanelIndex =_index;
 
         // Slots with no loaded ad stay null and are skipped; the index must lie below
@@ -903,10 +902,10 @@ public class AppActivity extends Cocos2dxActivity implements OnAdfurikunIntersAd
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            _nativeAdViewList[_showPanelIndex].requestLayout();
+                            _nativeAdViewList[_index].requestLayout();
 
                             //パネル表示
-                            _nativeAdViewList[_showPanelIndex].setVisibility(View.VISIBLE);
+                            _nativeAdViewList[_index].setVisibility(View.VISIBLE);
                         }
                     });
                 }
@@ -924,7 +923,7 @@ public class AppActivity extends Cocos2dxActivity implements OnAdfurikunIntersAd
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            _nativeAdViewList[_hidePanelIndex].setVisibility(View.INVISIBLE);
+                            _nativeAdViewList[_index].setVisibility(View.INVISIBLE);
                         }
                     });
                 }
