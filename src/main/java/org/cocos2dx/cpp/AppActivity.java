@@ -140,7 +140,7 @@ public class AppActivity extends Cocos2dxActivity implements OnAdfurikunIntersAd
     static int _showPanelIndex =0; //最後に広告Viewを表示したIndex
 
     private static Handler mHandler = new Handler();
-    AdfurikunRewardActivityBridge mAdfurikunRewoardBridge;
+    AdfurikunRewardActivityBridge mAdfurikunRewardBridge;
     private static boolean _isFinish = false;
     private static boolean isLoadedRewardedVideoAd = false;
 
@@ -177,7 +177,7 @@ public class AppActivity extends Cocos2dxActivity implements OnAdfurikunIntersAd
         sContext = this;
         setBackKeySelected(false);
 
-        mAdfurikunRewoardBridge = new AdfurikunRewardActivityBridge(this);
+        mAdfurikunRewardBridge = new AdfurikunRewardActivityBridge(this);
 
         /** 画面点灯 */
         getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -683,7 +683,7 @@ public class AppActivity extends Cocos2dxActivity implements OnAdfurikunIntersAd
     protected void onDestroy() {
         // The reward bridge follows each lifecycle step: it is told before the super call when
         // stopping and after it when starting.
-        mAdfurikunRewoardBridge.onDestroy();
+        mAdfurikunRewardBridge.onDestroy();
         super.onDestroy();
         AdfurikunIntersAd.adfurikunIntersAdFinalizeAll();
     }
@@ -691,23 +691,23 @@ public class AppActivity extends Cocos2dxActivity implements OnAdfurikunIntersAd
     @Override
     protected void onStart(){
         super.onStart();
-        mAdfurikunRewoardBridge.onStart();
+        mAdfurikunRewardBridge.onStart();
     }
 
     @Override
     protected void onResume(){
         super.onResume();
         setNavigationbarHide();
-         mAdfurikunRewoardBridge.onResume();
+         mAdfurikunRewardBridge.onResume();
     }
     @Override
     protected void onPause(){
-        mAdfurikunRewoardBridge.onPause();
+        mAdfurikunRewardBridge.onPause();
         super.onPause();
     }
     @Override
     protected void onStop(){
-        mAdfurikunRewoardBridge.onStop();
+        mAdfurikunRewardBridge.onStop();
         super.onStop();
     }
 
