@@ -60,19 +60,17 @@ import org.cocos2dx.lib.Cocos2dxActivity;
 
 public class AppActivity extends Cocos2dxActivity implements OnAdfurikunIntersAdFinishListener {
 
-    /**
-     * インタースティシャル(全画面広告)のアドフリ広告ID
-     */
-
     private static RewardedVideoAd mRewardedVideoAd;
 
 
+    /**
+     * インタースティシャル(全画面広告)のアドフリ広告ID
+     */
     public static final String INTERSTITIAL_ID = "YOUR_ADFURIKUN_INTERSTITIAL_ID";
     static {
         System.loadLibrary("cocos2dcpp");
     }
 
-    // Configurable feature flags.
     /**
      * インタースティシャル広告を出す頻度
      */
@@ -192,8 +190,6 @@ public class AppActivity extends Cocos2dxActivity implements OnAdfurikunIntersAd
         File file = new File(me.getFilesDir(), "share");
         file.mkdirs();
 
-        int smallestWidth = me.getResources().getConfiguration().smallestScreenWidthDp;
-
         /** 下部にのバナーAdmob広告の表示 */
         // 下部広告View座標設定
         FrameLayout.LayoutParams adView01Params = new FrameLayout.LayoutParams(
@@ -239,10 +235,9 @@ public class AppActivity extends Cocos2dxActivity implements OnAdfurikunIntersAd
                 bannerWidth, bannerHeight);
         layoutParams01.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
 
-        AdfurikunLayout layout01 = new AdfurikunLayout(me.getApplicationContext());
-        layout01.setTranslationY((float) 0);
-        _headerAdBannerView = layout01;
-        me.addContentView(layout01, layoutParams01);
+        _headerAdBannerView = new AdfurikunLayout(me.getApplicationContext());
+        _headerAdBannerView.setTranslationY(0);
+        me.addContentView(_headerAdBannerView, layoutParams01);
         _headerAdBannerView.setAdfurikunAppKey(HEADER_BANNER_ID); // バナー用AppID設定
         _headerAdBannerView.onResume();
 
@@ -513,13 +508,11 @@ public class AppActivity extends Cocos2dxActivity implements OnAdfurikunIntersAd
         // The result is {left, translationY, width, height}. The Y value is negated because the
         // input Y counts from the bottom while views here sit at the bottom edge with gravity
         // BOTTOM and move up with negative translation.
-        float[] _rect = {
+        return new float[] {
                 (float)((_x*windowScale) - _width*0.5*windowScale) + offsetX,
                 - ((float)((_y*windowScale) - _height*0.5*windowScale) + offsetY),
-                (float)_width * windowScale,
-                (float)_height * windowScale };
-
-        return _rect;
+                _width * windowScale,
+                _height * windowScale };
     }
 
     /**
@@ -586,8 +579,7 @@ public class AppActivity extends Cocos2dxActivity implements OnAdfurikunIntersAd
         // The request code is the id, so alarms with different ids are independent.
         // FLAG_UPDATE_CURRENT lets a new push with the same id replace the message of the pending
         // one.
-        PendingIntent pending = PendingIntent.getBroadcast(me,  id, intent,PendingIntent.FLAG_UPDATE_CURRENT);
-        return pending;
+        return PendingIntent.getBroadcast(me,  id, intent,PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
 
